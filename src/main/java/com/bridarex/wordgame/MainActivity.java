@@ -115,6 +115,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_main);
+	    DB_PATH = getDatabasePath(DB_NAME).getParent() + "/";
 	    
 	    
 	    
@@ -546,13 +547,13 @@ public class MainActivity extends Activity {
 	        strWord = strWord.toLowerCase();
 	        strWord = strWord.trim();
 	        strWord = strWord.replaceAll(" ", "");
+	        nofLetters = strWord.length();
 			if(langmode == 2){
 				// the Swedish word list stores å, ä and ö in this encoded form
 				strWord = strWord.replaceAll("\u00e5", "\u00c3\u00a5");
 				strWord = strWord.replaceAll("\u00e4", "\u00c3\u00a4");
 				strWord = strWord.replaceAll("\u00f6", "\u00c3\u00b6");
 			}
-	        nofLetters = strWord.length();
 	        // A word must contain all three letters. Otherwise no database lookup happens and
 	        // blnFoundWord stays false.
 	        if(strWord.contains(letter1) && strWord.contains(letter2) && strWord.contains(letter3)){
