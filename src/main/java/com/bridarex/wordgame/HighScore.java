@@ -76,6 +76,7 @@ public class HighScore extends Activity {
 					}
 			
 			}while(c.moveToNext());
+			c.close();
 
 		  }catch(Exception e)
 		  	  {

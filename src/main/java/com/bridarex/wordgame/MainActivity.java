@@ -199,9 +199,10 @@ public class MainActivity extends Activity {
 	            @Override
 	            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-	                // Both a hardware Enter and the keyboard's Done action submit the word. The
-	                // listener returns true either way, so the key is always consumed.
-	                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+	                // Both a hardware Enter and the keyboard's Done action submit the word, once a press:
+	                // a key's up event is skipped. The listener returns true either way, so the key is
+	                // always consumed.
+	                if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 	                    try {
 	                    	// The timers stay paused while the word is checked.
 	                    	// CheckWordloop.onPostExecute posts them again.
@@ -291,6 +292,7 @@ public class MainActivity extends Activity {
 	    		if(cPayed.getInt(ColumnLang)>0){
 	    			langmode = cPayed.getInt(ColumnLang);
 	    		}
+	    		cPayed.close();
     		}
     		if(payedsingleplayermode == 1){
     			noOfFreePlays=0;
@@ -310,9 +312,9 @@ public class MainActivity extends Activity {
     	    		if(h.getInt(Column2)>0){
     	    			highscore = h.getInt(Column2);
     	    		}
-    	    		h.close();
     	    	}
     	    }
+    	    h.close();
     	    TextView txtHighScore = (TextView)findViewById(R.id.texthighscore);
         	txtHighScore.setText("HighScore: " + highscore);
         	
@@ -528,6 +530,7 @@ public class MainActivity extends Activity {
         protected void onPreExecute(){
             super.onPreExecute();
             dialog = ProgressDialog.show(MainActivity.this, "", "Checking answer...");
+            strWord = inputWord.getText().toString();
         }
 		
             
@@ -541,9 +544,8 @@ public class MainActivity extends Activity {
         	if(imode == 3 || imode == 4){
 				handlerwordTimer.removeCallbacks(runnablewordTimer);
         	}
-        	// The input is lowercased and all spaces are removed, so "Ord " and "o rd" both match
-        	// "ord".
-        	strWord = inputWord.getText().toString();
+        	// The input, read in onPreExecute, is lowercased and all spaces are removed, so "Ord "
+        	// and "o rd" both match "ord".
 	        strWord = strWord.toLowerCase();
 	        strWord = strWord.trim();
 	        strWord = strWord.replaceAll(" ", "");

@@ -104,8 +104,10 @@ public class GameTest extends AppTestBase {
 		assertEquals("10", text(game, R.id.lives));
 		input.setText("act");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		settle();
 		assertEquals("act +13", text(game, R.id.textinfo));
+		assertEquals("13 p.", text(game, R.id.score));
 		backKey(game);
 		assertEquals(MainMune.class.getName(), started(game).getComponent().getClassName());
 	}
