@@ -46,10 +46,9 @@ public class HighScore extends Activity {
 		  try
 		  {
 			  //Save score
-			 myDB = openOrCreateDatabase("dbsettings", SQLiteDatabase.OPEN_READWRITE, null);
+			 myDB = openOrCreateDatabase("dbsettings", MODE_PRIVATE, null);
 			 myDB.execSQL("CREATE TABLE IF NOT EXISTS tblhighscore (mode INT, score DOUBLE);");
-			 String oml4 = "INSERT INTO tblhighscore (mode, score) VALUES ("+imode+","+score+");";	   
-		 	myDB.execSQL(oml4);
+		 	myDB.execSQL("INSERT INTO tblhighscore (mode, score) VALUES ("+imode+","+score+");");
 		 	
 		 	
 			Cursor c = myDB.rawQuery("SELECT mode, score FROM tblhighscore WHERE mode ="+imode+" ORDER BY score DESC LIMIT 5", null);
@@ -115,10 +114,10 @@ public class HighScore extends Activity {
 			  Button buttonBuy = (Button) findViewById(R.id.buttonbuy);
 			  buttonBuy.setVisibility(View.VISIBLE);
 			  buttonBuy.setOnClickListener(ListenerBuy);
-			  Button buttonbutton = (Button) findViewById(R.id.buttonad);
-			  buttonbutton.setVisibility(View.VISIBLE);
-			  buttonbutton.setOnClickListener(ListenerCloseAd); 
-			  buttonbutton.setEnabled(false);
+			  Button buttonCloseAd = (Button) findViewById(R.id.buttonad);
+			  buttonCloseAd.setVisibility(View.VISIBLE);
+			  buttonCloseAd.setOnClickListener(ListenerCloseAd); 
+			  buttonCloseAd.setEnabled(false);
 			  timeleft.setVisibility(View.VISIBLE);
 			  handler = new Handler();
 		  }else
@@ -127,8 +126,8 @@ public class HighScore extends Activity {
 			  textPointsThisGameAd4.setVisibility(View.GONE);
 			  Button buttonBuy = (Button) findViewById(R.id.buttonbuy);
 			  buttonBuy.setVisibility(View.GONE);
-			  Button buttonbutton = (Button) findViewById(R.id.buttonad);
-			  buttonbutton.setVisibility(View.GONE);
+			  Button buttonCloseAd = (Button) findViewById(R.id.buttonad);
+			  buttonCloseAd.setVisibility(View.GONE);
 			  timeleft.setVisibility(View.GONE);
 		  }
 	  }
@@ -173,8 +172,8 @@ public class HighScore extends Activity {
 	            handler.removeCallbacksAndMessages(null);
 	            if(millisUntilFinished<=0)
 	            {
-		    		 Button buttonbutton = (Button) findViewById(R.id.buttonad);
-		    		 buttonbutton.setEnabled(true);
+		    		 Button buttonCloseAd = (Button) findViewById(R.id.buttonad);
+		    		 buttonCloseAd.setEnabled(true);
 		    		 timeleft.setVisibility(View.GONE);
 	            
 	            }else
@@ -205,8 +204,8 @@ public class HighScore extends Activity {
 				 textPointsThisGameAd4.setVisibility(View.GONE);
 				 Button buttonBuy = (Button) findViewById(R.id.buttonbuy);
 				 buttonBuy.setVisibility(View.GONE);
-				 Button buttonbutton = (Button) findViewById(R.id.buttonad);
-				 buttonbutton.setVisibility(View.GONE);
+				 Button buttonCloseAd = (Button) findViewById(R.id.buttonad);
+				 buttonCloseAd.setVisibility(View.GONE);
 				 
 				 //Show score, back button and top list again
 				 TextView textPointsThisGameAd3 = (TextView) findViewById(R.id.textPointsThisGame);
@@ -230,8 +229,7 @@ public class HighScore extends Activity {
 	  	};
 			  	private View.OnClickListener ListenerBuy = new View.OnClickListener() {
 				    public void onClick(View v) {
-				    	Intent ipay;
-						    ipay = new Intent(getApplicationContext(),InappPay.class);
+						    Intent ipay = new Intent(getApplicationContext(),InappPay.class);
 						    ipay.putExtra("mode", ""+imode);
 						    startActivity(ipay);
 						    finish();	    
