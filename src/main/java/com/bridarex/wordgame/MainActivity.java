@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 	        	textNofWords.setText("Time up!");
 	        	newLettersfunction();
 	        }else{
-	    		long secondsWord = (long) millisUntilFinishedWord / 1000;
+	    		long secondsWord = millisUntilFinishedWord / 1000;
 	    		textNofWords.setText(String.format("%02d:%02d", (secondsWord% 3600) / 60, (secondsWord % 60)));
 	    		handlerwordTimer.postDelayed(this, 1000);
 	        }
@@ -621,7 +621,7 @@ public class MainActivity extends Activity {
 				
 				// Mode 2 never sets secondsWords, so it skips the timer text here.
 				if(millisUntilFinishedWord != 0){
-					long secondsWord = (long) millisUntilFinishedWord / 1000;
+					long secondsWord = millisUntilFinishedWord / 1000;
 					textNofWords.setText(String.format("%02d:%02d", (secondsWord% 3600) / 60, (secondsWord % 60)));
 				}
             }else{
@@ -677,7 +677,6 @@ public class MainActivity extends Activity {
 			}
 	    	
 	    	Random rnd = new Random();
-			int L = Letters.size();
 			int randomNum = rnd.nextInt(Letters.size());
 			letter1 = Letters.get(randomNum);
 			// The == check compares references. This works because every entry for a letter is the
@@ -708,14 +707,6 @@ public class MainActivity extends Activity {
 			resID = res.getIdentifier(letter3, "drawable", getPackageName());
 			drawable = res.getDrawable(resID);
 			imgView3.setImageDrawable(drawable);
-			
-			if(imode != 3){
-				if(imode != 1){
-					if(debug==1){
-					}
-				}
-			}
-			
 			
 	    	// update input word box
 			clearwordbox();
@@ -785,7 +776,6 @@ public class MainActivity extends Activity {
 		    public void run() {
 		        try{
 		          Random rnd = new Random();
-					int L = Letters.size();
 					int randomNum = rnd.nextInt(Letters.size());
 					letter1 = Letters.get(randomNum);
 					do {
@@ -836,10 +826,6 @@ public class MainActivity extends Activity {
 		resID = res.getIdentifier(letter3, "drawable", getPackageName());
 		drawable = res.getDrawable(resID);
 		imgView3.setImageDrawable(drawable);
-		if(imode != 3){
-			if(imode != 1){
-			}
-		}
 		clearwordbox();
 		TextView t = (TextView)findViewById(R.id.textinfo);
 		t.setText("");
@@ -860,7 +846,7 @@ public class MainActivity extends Activity {
 			
 		}
 		if(millisUntilFinishedWord != 0){
-			long lsecondsWord = (long) millisUntilFinishedWord / 1000;
+			long lsecondsWord = millisUntilFinishedWord / 1000;
 			textNofWords.setText(String.format("%02d:%02d", (lsecondsWord% 3600) / 60, (lsecondsWord % 60)));
 		}
 		
