@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +28,10 @@ public class MainMune extends Activity {
 	    	return;
 	    }
 	    setContentView(R.layout.activity_main_mune);
-	    ((Button) findViewById(R.id.buttonmode1)).setOnClickListener(Mode_click);
-	    ((Button) findViewById(R.id.buttonmode2)).setOnClickListener(Mode_click);
-	    ((Button) findViewById(R.id.buttonmode3)).setOnClickListener(Mode_click);
-	    ((Button) findViewById(R.id.buttonmode4)).setOnClickListener(Mode_click);
+	    findViewById(R.id.buttonmode1).setOnClickListener(Mode_click);
+	    findViewById(R.id.buttonmode2).setOnClickListener(Mode_click);
+	    findViewById(R.id.buttonmode3).setOnClickListener(Mode_click);
+	    findViewById(R.id.buttonmode4).setOnClickListener(Mode_click);
 	}
 
 	/** Each mode button carries its mode number as its tag. */

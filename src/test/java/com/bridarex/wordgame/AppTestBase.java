@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -86,14 +87,14 @@ public abstract class AppTestBase {
 	}
 
 	static void sql(String sql, Object... args) {
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbsettings", 0, null);
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbsettings", Context.MODE_PRIVATE, null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS tblhighscore (mode INT, score DOUBLE);");
 		db.execSQL(sql, args);
 		db.close();
 	}
 
 	static int setting(String column) {
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbsettings", 0, null);
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbsettings", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT " + column + " FROM tblsettings WHERE myID = 1", null);
 		c.moveToFirst();
 		int value = c.getInt(0);
